@@ -1,0 +1,5 @@
+package com.ut.screen.mirroring;
+
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,4 @@
+package com.ut.screen.mirroring;
+
+public class DataBindingInfo {
+}
