@@ -42,6 +42,9 @@ public class SettingsDBUtils extends SQLiteOpenHelper {
         try {
             // Failures are only logged, so onCreate never throws.
             db.execSQL("CREATE TABLE `Settings` (" + "`id` INTEGER PRIMARY KEY AUTOINCREMENT," + "`name` TEXT," + "`value` TEXT" + ");");
+            // The one row that setIsRate and setIsClickedOk update.
+            db.execSQL("CREATE TABLE `RATE_SETTINGS` (`isRated` INTEGER, `isClickedOk` INTEGER);");
+            db.execSQL("INSERT INTO `RATE_SETTINGS` (`isRated`, `isClickedOk`) VALUES (?, ?);", new Object[]{0, 0});
         } catch (SQLiteException e) {
             Log.e(getClass().getName(), e.getMessage());
         }
