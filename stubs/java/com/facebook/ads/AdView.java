@@ -31,16 +31,21 @@ public class AdView extends FrameLayout implements Ad {
                 if (placementId == null || placementId.isEmpty()) {
                     return;
                 }
-                TextView text = new TextView(getContext());
-                text.setText("Ad");
-                text.setGravity(Gravity.CENTER);
-                text.setTextColor(Color.WHITE);
-                text.setBackgroundColor(Color.DKGRAY);
                 int height = adSize == null ? 50 : adSize.height;
                 removeAllViews();
-                addView(text, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                addView(placeholder(getContext()), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) (height * getResources().getDisplayMetrics().density)));
             }
         });
+    }
+
+    /** The plain "Ad" placeholder that a filled banner or interstitial shows. */
+    static TextView placeholder(Context context) {
+        TextView text = new TextView(context);
+        text.setText("Ad");
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.WHITE);
+        text.setBackgroundColor(Color.DKGRAY);
+        return text;
     }
 }

@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,12 +59,8 @@ public class InterstitialAd implements Ad {
         loaded = false;
         final Dialog dialog =
                 new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView text = new TextView(context);
-        text.setText("Ad");
+        TextView text = AdView.placeholder(context);
         text.setTextSize(48);
-        text.setGravity(Gravity.CENTER);
-        text.setTextColor(Color.WHITE);
-        text.setBackgroundColor(Color.DKGRAY);
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

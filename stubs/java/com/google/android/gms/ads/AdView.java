@@ -46,7 +46,7 @@ public class AdView extends FrameLayout {
                     return;
                 }
                 removeAllViews();
-                addView(placeholder(), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                addView(placeholder(getContext()), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) (50 * getResources().getDisplayMetrics().density)));
                 if (listener != null) {
                     listener.onAdLoaded();
@@ -55,8 +55,9 @@ public class AdView extends FrameLayout {
         });
     }
 
-    private TextView placeholder() {
-        TextView text = new TextView(getContext());
+    /** The plain "Ad" placeholder that a filled banner or interstitial shows. */
+    static TextView placeholder(Context context) {
+        TextView text = new TextView(context);
         text.setText("Ad");
         text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.WHITE);
