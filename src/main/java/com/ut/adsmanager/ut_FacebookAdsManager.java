@@ -65,8 +65,8 @@ public class ut_FacebookAdsManager {
         adView.loadAd();
             }
     /**
-     * Each call replaces the interstitialAd field. The listener shows whatever instance that field
-     * holds when a load completes.
+     * Each call replaces the interstitialAd field. The listener shows the instance whose load
+     * completed.
      */
     public void loadInter() {
         if (settings==null)
@@ -111,7 +111,7 @@ public class ut_FacebookAdsManager {
                 // Reported before show(), so the waiting dialog closes before the ad appears.
                 adsListener.onComplete(ut_EAdsType.interstitial,adsFrom, ut_EAdsState.sucess);
                 // Show the ad
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override

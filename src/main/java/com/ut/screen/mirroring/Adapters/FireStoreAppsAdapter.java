@@ -1,5 +1,6 @@
 package com.ut.screen.mirroring.Adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,9 +64,12 @@ public class FireStoreAppsAdapter extends RecyclerView.Adapter<FireStoreAppsAdap
         holder.appItemIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If no installed app handles this URI, startActivity throws
-                // ActivityNotFoundException.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appitem.url)));
+                // An empty or malformed url, or one that no installed app handles, gets a toast.
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appitem.url)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mContext, "ERROR: No app can open this link.", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

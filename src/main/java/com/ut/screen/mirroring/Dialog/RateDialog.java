@@ -34,7 +34,7 @@ public class RateDialog extends Dialog implements SmileRating.OnSmileySelectionL
     private SmileRating mSmileRating;
     ImageView rateFeedback;
     /**
-     * Set true by smiley 3 or 4. No branch sets it back to false.
+     * True while the selected smiley is 3 or 4.
      */
     boolean willGoMarket = false;
 
@@ -79,6 +79,7 @@ public class RateDialog extends Dialog implements SmileRating.OnSmileySelectionL
     @Override
     public void onSmileySelected(int smiley, boolean reselected) {
         // smiley index: -1 none, 0..4 from lowest to highest rating
+        willGoMarket = false;
         switch (smiley) {
             // -1 uses start3, the same image as smiley 2.
             case -1:

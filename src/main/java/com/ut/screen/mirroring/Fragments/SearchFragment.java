@@ -88,6 +88,8 @@ public class SearchFragment extends Fragment implements ut_IAdsCallBack {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // Nothing more once the user has left this screen.
+                                        if (getContext() == null) return;
                                         // Vibrates for 400 ms to signal the end of the scan.
                                         Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                                         v.vibrate(400);

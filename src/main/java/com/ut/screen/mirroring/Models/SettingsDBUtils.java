@@ -84,6 +84,7 @@ public class SettingsDBUtils extends SQLiteOpenHelper {
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
+        c.close();
         return settings;
     }
 
@@ -99,6 +100,7 @@ public class SettingsDBUtils extends SQLiteOpenHelper {
         } catch (SQLiteException e) {
             Log.e(getClass().getName(), e.getMessage().toString());
         }
+        c.close();
         return st;
     }
 
@@ -117,6 +119,7 @@ public class SettingsDBUtils extends SQLiteOpenHelper {
         } catch (SQLiteException e) {
             Log.e(getClass().getName(), e.getMessage().toString());
         }
+        c.close();
         return settings;
     }
 
@@ -137,6 +140,7 @@ public class SettingsDBUtils extends SQLiteOpenHelper {
         } catch (SQLiteException e) {
             Log.e(getClass().getName(), e.getMessage().toString());
         }
+        c.close();
         return settings;
     }
 

@@ -70,6 +70,7 @@ public class RateDialogTest {
     @Test
     public void rateOnALowSmileySavesIsRatedAndThanks() throws Exception {
         RateDialog dialog = open();
+        tapSmiley(dialog, 4);
         tapSmiley(dialog, 2);
         dialog.findViewById(R.id.rateBtn).performClick();
         assertFalse(dialog.isShowing());
@@ -86,8 +87,8 @@ public class RateDialogTest {
     @Test
     public void rateOnAHighSmileyOpensTheStoreUnlessRatedBefore() {
         RateDialog dialog = open();
-        tapSmiley(dialog, 3);
         tapSmiley(dialog, 1);
+        tapSmiley(dialog, 3);
         dialog.findViewById(R.id.rateBtn).performClick();
         Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(MarketManager.StoreUrl + "com.ut.screen.mirroring", store.getDataString());

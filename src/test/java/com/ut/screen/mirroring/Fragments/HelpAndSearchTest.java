@@ -32,6 +32,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,9 +104,11 @@ public class HelpAndSearchTest {
         activity.findViewById(R.id.startBtn).performClick();
         idle();
         assertTrue(shown(activity) instanceof SearchFragment);
+        shown(activity).getView().findViewById(R.id.searchBtn).performClick();
         activity.onBackPressed();
-        idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5500));
         assertTrue(shown(activity) instanceof HelpFragment);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static SearchFragment startSearch(Class<? extends MainActivity> type) {

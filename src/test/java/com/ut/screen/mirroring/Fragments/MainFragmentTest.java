@@ -92,6 +92,10 @@ public class MainFragmentTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/" + first.getText().toString().toLowerCase(), opened.getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        grid.getChildAt(0).findViewById(R.id.appItemIcon).performClick();
+        assertEquals("ERROR: No app can open this link.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
