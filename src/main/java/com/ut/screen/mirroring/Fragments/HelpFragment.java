@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +43,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
         nav3 = mainView.findViewById(R.id.nav3);
         ut_AdsManager adsManager = new ut_AdsManager(getContext(), getFragmentManager(), null);
         adsManager.setInfos(Consts.adsInfos);
-        adsManager.loadBanner((LinearLayout) mainView.findViewById(R.id.adViewContainer));
+        adsManager.loadBanner(mainView.findViewById(R.id.adViewContainer));
         back.setOnClickListener(this);
         forward.setOnClickListener(this);
         // The pager starts on page 0, so back starts disabled to match it. Forward and the nav

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -44,13 +43,13 @@ public class SearchFragment extends Fragment implements ut_IAdsCallBack {
         ProgressBar progressBar = view.findViewById(R.id.scanProgress);
         ut_AdsManager adsManager = new ut_AdsManager(getContext(), getFragmentManager(), this);
         adsManager.setInfos(Consts.adsInfos);
-        adsManager.loadBanner((LinearLayout) view.findViewById(R.id.adViewContainer));
+        adsManager.loadBanner(view.findViewById(R.id.adViewContainer));
 
         view.findViewById(R.id.searchBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                (view.findViewById(R.id.note)).setVisibility(View.GONE);
+                view.findViewById(R.id.note).setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 Log.e(TAG, "onClick: ");
                 // A new list and adapter are created on every press, so repeated presses start

@@ -25,7 +25,7 @@ public class SettingsDBUtils extends SQLiteOpenHelper {
     public static Context ctx= null;
 
     public SettingsDBUtils(Context context) {
-        super(context, DBname, (SQLiteDatabase.CursorFactory) null, DBversion);
+        super(context, DBname, null, DBversion);
         ctx = context;
     }
 
@@ -33,7 +33,7 @@ public class SettingsDBUtils extends SQLiteOpenHelper {
      * id is not assigned here and stays 0, so save() finds no row and inserts.
      */
     public SettingsDBUtils(String name, String value) {
-        super(ctx, DBname, (SQLiteDatabase.CursorFactory) null, DBversion);
+        super(ctx, DBname, null, DBversion);
         this.name = name;
         this.value = value;
     }
@@ -90,8 +90,7 @@ public class SettingsDBUtils extends SQLiteOpenHelper {
 
     public SettingsDB findById(int id) {
         SQLiteDatabase db = getWritableDatabase();
-        String[] arrarStr = new String[]{String.valueOf(id)};
-        Cursor c = db.rawQuery("SELECT * FROM `Settings` WHERE id = ?", arrarStr);
+        Cursor c = db.rawQuery("SELECT * FROM `Settings` WHERE id = ?", new String[]{String.valueOf(id)});
         SettingsDB st = null;
         try {
             if (c.moveToFirst()) {
