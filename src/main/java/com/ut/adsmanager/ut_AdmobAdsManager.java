@@ -58,8 +58,8 @@ public class ut_AdmobAdsManager {
 
         adView.setAdListener(new AdListener() {
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             Log.e(TAG, "onAdFailedToLoad: " );
             // Only a load failure is reported. A successful banner load never calls onComplete.
             adsListener.onComplete(ut_EAdsType.banner,ut_EAdsFrom.admob, ut_EAdsState.failed);
@@ -131,8 +131,8 @@ public class ut_AdmobAdsManager {
             mInterstitialAd.setAdListener(new AdListener() {
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     adsListener.onComplete(ut_EAdsType.interstitial,adsFrom, ut_EAdsState.failed);
 
                 }

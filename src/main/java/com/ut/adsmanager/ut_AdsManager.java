@@ -49,13 +49,13 @@ public class ut_AdsManager implements ut_IAdsListener {
     }
 
     /**
-     * Pushes each network's settings into its manager. infos1.admob and infos1.facebook are used
+     * Pushes each network's settings into its manager. infos.admob and infos.facebook are used
      * directly.
      */
-    public void setInfos(ut_AdsInfos infos1) {
-        this.infos = infos1;
-        admobAdsManager.setSettings(infos1.admob);
-        facebookAdsManager.setSettings(infos1.facebook);
+    public void setInfos(ut_AdsInfos infos) {
+        this.infos = infos;
+        admobAdsManager.setSettings(infos.admob);
+        facebookAdsManager.setSettings(infos.facebook);
 
     }
 

@@ -116,13 +116,13 @@ public class RateDialog extends Dialog implements SmileRating.OnSmileySelectionL
             case R.id.rateBtn:
                 SettingsDBUtils settingsDBUtils = new SettingsDBUtils(this.getContext());
                 // Looks up stored rows whose name equals Consts.rateSetting ("isRated").
-                List<SettingsDB> SettingsDBUtilsList = settingsDBUtils.find("name=?", new String[]{Consts.rateSetting});
-                if (SettingsDBUtilsList != null) {
+                List<SettingsDB> settingsList = settingsDBUtils.find("name=?", new String[]{Consts.rateSetting});
+                if (settingsList != null) {
                     // With a stored row, the store is not opened. A thank-you toast shows only if
                     // its value is non-null.
-                    if (SettingsDBUtilsList.size() > 0) {
-                        Log.e(TAG, "SettingsDBUtilsList.size: " + SettingsDBUtilsList.size());
-                        SettingsDB settingsDB = SettingsDBUtilsList.get(0);
+                    if (settingsList.size() > 0) {
+                        Log.e(TAG, "settingsList.size: " + settingsList.size());
+                        SettingsDB settingsDB = settingsList.get(0);
                         if (settingsDB.getValue() != null)
                             Toast.makeText(getContext(), getContext().getString(R.string.thank_u), Toast.LENGTH_LONG).show();
                     } else
